@@ -1,0 +1,21 @@
+package app.store;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ActivityNavigator {
+
+    private static ActivityNavigator instance;
+
+    public static ActivityNavigator getInstance() {
+        if (instance == null) {
+            instance = new ActivityNavigator();
+        }
+        return instance;
+    }
+
+    public void navigateTo(Activity context, Class<?> moreInfoCls) {
+        Intent intent = new Intent(context, moreInfoCls);
+        context.startActivity(intent);
+    }
+}

@@ -22,7 +22,7 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
     @Override
     public final boolean setAdTrackingLimited(boolean enabled) throws RemoteException {
         Parcel request = this.obtainRequestParcel();
-        ParcelUtils.writeBoolean(request, true);
+        ParcelUtils.writeBoolean(request, enabled);
         Parcel response = this.transactAndRead(2, request);
         boolean param = ParcelUtils.readBoolean(response);
         response.recycle();

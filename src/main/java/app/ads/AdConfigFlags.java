@@ -15,7 +15,7 @@ public final class AdConfigFlags {
     }
 
     public boolean isEnabledA() {
-        return enabledC;
+        return enabledA;
     }
 
     public boolean isEnabledB() {
@@ -23,6 +23,6 @@ public final class AdConfigFlags {
     }
 
     public boolean isEnabledC() {
-        return enabledA;
+        return enabledC;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -26,7 +26,7 @@ public class BillingUtils {
 
     public static SkuDetails skuDetails;
     public static BillingClient billingClient;
-    static o_2<SkuDetails> skuDetailsLive = new o_2<>();
+    static MutableLiveData<SkuDetails> skuDetailsLive = new MutableLiveData<>();
     public static String SKU_ID = "default_7";
     private static boolean subscribed = false;
 
@@ -53,7 +53,7 @@ public class BillingUtils {
                     for (SkuDetails skuDetails : skuDetailsList) {
                         if (skuDetails.i().equals(SKU_ID)) {
                             BillingUtils.skuDetails = skuDetails;
-                            skuDetailsLive.i(BillingUtils.skuDetails);
+                            skuDetailsLive.postValue(BillingUtils.skuDetails);
                         }
                     }
                 }

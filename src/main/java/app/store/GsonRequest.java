@@ -1,17 +1,17 @@
 package app.store;
 
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import app.net.AuthFailureError;
-import app.net.NetworkResponse;
-import app.net.ParseError;
-import app.net.Request;
-import app.net.Response;
-import app.net.util.HttpHeaders;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public class GsonRequest<T> extends Request<T> {
     private final Gson gson = new Gson();
@@ -38,15 +38,15 @@ public class GsonRequest<T> extends Request<T> {
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
             String json = new String(
-                    response.data, HttpHeaders.parseCharset(response.headers));
+                    response.data, HttpHeaderParser.parseCharset(response.headers));
 
             return Response.success(
                     gson.fromJson(json, clazz),
-                    HttpHeaders.parseCacheHeaders(response));
+                    HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
-        } catch (r_2 e) {
+        } catch (JsonSyntaxException e) {
             return Response.error(new ParseError(e));
         }
     }

@@ -3,18 +3,18 @@ package app.store;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melnotor.guns.model.post.PostList;
 
 import java.util.Random;
 
-import app.net.VolleyError;
-import app.net.util.NetworkQueues;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 public class PostRepository {
 
-    private static o_2<PostList> postsLive = new o_2<>();
+    private static MutableLiveData<PostList> postsLive = new MutableLiveData<>();
 
     public static LiveData<PostList> getPosts() {
         return postsLive;
@@ -46,7 +46,7 @@ public class PostRepository {
             posts.get(i).setTotalDownloads(totalDownloads + "k");
         }
 
-        postsLive.i(posts);
+        postsLive.postValue(posts);
     }
 
     private static void handleError(VolleyError error) {
@@ -60,6 +60,6 @@ public class PostRepository {
                 (posts) -> handleResult(posts),
                 (error) -> handleError(error));
 
-        NetworkQueues.newRequestQueue(context).add(gsonRequest);
+        Volley.newRequestQueue(context).add(gsonRequest);
     }
 }

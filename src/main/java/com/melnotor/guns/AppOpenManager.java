@@ -45,7 +45,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public AppOpenManager(MyApp myApplication) {
         this.app = myApplication;
         this.app.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private d_2 createAdRequest() {

@@ -21,7 +21,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         boolean hasLogger = logger != null;
         if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
-                if (!hasLogger || logger.a("onStart", 1)) {
+                if (!hasLogger || logger.approveCall("onStart", 1)) {
                     this.mReceiver.onStart();
                 }
 

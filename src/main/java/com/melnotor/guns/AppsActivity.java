@@ -35,7 +35,7 @@ public class AppsActivity extends AppCompatActivity implements OnRecommendedAppL
         apps.addAll(recommendedApps);
 
         if (!apps.isEmpty()) {
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 

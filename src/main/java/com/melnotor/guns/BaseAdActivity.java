@@ -34,7 +34,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements View.O
     /**
      * Width is converted to dp and truncated. For example, 1080 px at density 3.0 gives 360 dp.
      */
-    private y2.e_2 getBannerAdSize() {
+    private app.ads.AdSize getBannerAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -43,7 +43,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements View.O
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return y2.e_2.a(this, adWidth);
+        return app.ads.AdSize.createBanner(this, adWidth);
     }
 
     private void bindViews() {
@@ -60,7 +60,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements View.O
 
     private void loadBannerAd() {
         d_2 adRequest = new d_2.a_2().c();
-        y2.e_2 adSize = getBannerAdSize();
+        app.ads.AdSize adSize = getBannerAdSize();
         adView.setAdSize(adSize);
         adView.b(adRequest);
     }

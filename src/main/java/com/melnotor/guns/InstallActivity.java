@@ -28,7 +28,7 @@ import com.melnotor.guns.model.post.Post;
 import com.melnotor.guns.model.post.PostFile;
 
 import app.ads.d_2;
-import app.ads.e_2;
+import app.ads.AdSize;
 import app.ads.g_2;
 
 import download.CompleteListener;
@@ -78,14 +78,14 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
     /**
      * Banner width in dp is pixel width over density, e.g. 1080 px at density 2.75 gives 392.
      */
-    private e_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return e_2.a(this, adWidth);
+        return AdSize.createBanner(this, adWidth);
     }
 
     private String getDownloadDir (){
@@ -146,8 +146,8 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
 
         String imageUrl = post.getJetpackFeaturedMediaUrl();
         if(!imageUrl.isEmpty()) {
-            Picasso.g().j(imageUrl).d(imageView);
-            Picasso.g().j(imageUrl).d(imageBgView);
+            Picasso.get().load(imageUrl).into(imageView);
+            Picasso.get().load(imageUrl).into(imageBgView);
         }
 
         ratingView.setText(post.getRating());
@@ -202,7 +202,7 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
     private void loadBannerAd(){
         d_2 adRequest =
                 new d_2.a_2().c();
-        e_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.b(adRequest);
     }
@@ -228,10 +228,10 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
         Button startBtn = dialogLayout.findViewById(R.id.startBtn);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.j(dialogLayout);
-        builder.f(this::onDialogDismiss);
+        builder.setView(dialogLayout);
+        builder.setOnDismissListener(this::onDialogDismiss);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         AtomicInteger selectedFileId = new AtomicInteger();
 
@@ -247,7 +247,7 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
         }
 
         chipGroup.setOnCheckedChangeListener((group, id) -> onChipChecked(selectedFileId, group, id));
-        chipGroup.m(0);
+        chipGroup.check(0);
 
         startBtn.setOnClickListener(v -> onFileDownloadClick(dialog, files, selectedFileId, v));
         dialog.show();

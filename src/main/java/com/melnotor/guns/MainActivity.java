@@ -20,7 +20,7 @@ import com.melnotor.guns.model.post.Post;
 import com.melnotor.guns.model.post.PostList;
 
 import app.ads.d_2;
-import app.ads.e_2;
+import app.ads.AdSize;
 import app.ads.g_2;
 
 import adapter.PostAdapter;
@@ -42,14 +42,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Banner width in dp is pixel width over density, e.g. 1080 px at density 2.75 gives 392.
      */
-    private e_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return e_2.a(this, adWidth);
+        return AdSize.createBanner(this, adWidth);
     }
 
     private void setClickListeners() {
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         posts.addAll(response);
 
         if (!posts.isEmpty()) {
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
 
         progressBar.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void loadBannerAd(){
         d_2 adRequest =
                 new d_2.a_2().c();
-        e_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.b(adRequest);
     }
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         PostAdapter adapter = new PostAdapter(this, posts);
         recyclerView.setAdapter(adapter);
 
-        PostRepository.getInstance().fetchPosts(this, (response) -> onPostsLoaded(posts, adapter, progressBar, response));
+        PostRepository.getPosts().observe(this, (response) -> onPostsLoaded(posts, adapter, progressBar, response));
     }
 
     private void showPremiumPost(PostList posts){
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         titleView.setText(posts.get(3).getTitle().getRendered());
         String imageUrl = posts.get(3).getJetpackFeaturedMediaUrl();
-        if(!imageUrl.isEmpty()) Picasso.g().j(imageUrl).d(imageView);
+        if(!imageUrl.isEmpty()) Picasso.get().load(imageUrl).into(imageView);
 
         // Premium users see a download label instead of the layout default.
         if(MyApp.isPremium) cardButton.setText(R.string.download);

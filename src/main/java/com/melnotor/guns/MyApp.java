@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.Map;
 
 import app.ads.h_2;
-import app.ads.k_2;
+import app.ads.AdsInitializer;
 
 /**
  * Ad and rate-dialog state lives in statics, so every activity in this process reads and writes
@@ -239,7 +239,7 @@ public class MyApp extends Application {
             StartAppAd.disableAutoInterstitial();
             StartAppAd.disableSplash();
 
-            k_2.a(this, initializationStatus -> {
+            AdsInitializer.initialize(this, initializationStatus -> {
                 Map<String, d3.a_2> statusMap = initializationStatus.a();
                 for (String adapterClass : statusMap.keySet()) {
                     d3.a_2 status = statusMap.get(adapterClass);

@@ -37,7 +37,7 @@ public class PostActivity extends AppCompatActivity {
     /**
      * Width is converted to dp and truncated. For example, 1080 px at density 2.625 gives 411 dp.
      */
-    private y2.e_2 getBannerAdSize() {
+    private app.ads.AdSize getBannerAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -46,7 +46,7 @@ public class PostActivity extends AppCompatActivity {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return y2.e_2.a(this, adWidth);
+        return app.ads.AdSize.createBanner(this, adWidth);
     }
 
     private void bindPostViews() {
@@ -59,7 +59,7 @@ public class PostActivity extends AppCompatActivity {
         Button button = findViewById(R.id.button);
         Button buttonPrem = findViewById(R.id.buttonPrem);
 
-        String description = String.valueOf(h0.b_2.a(post.getContent().getRendered(), 63));
+        String description = String.valueOf(androidx.core.text.HtmlCompat.fromHtml(post.getContent().getRendered(), 63));
 
         titleView.setText(post.getTitle().getRendered());
         descriptionView.setText(description);
@@ -69,13 +69,13 @@ public class PostActivity extends AppCompatActivity {
         // An empty link leaves both images at their layout default. The same URL feeds the
         // foreground and the blurred-background view.
         if (!imgLink.isEmpty()) {
-            Picasso.g()
-                    .j(imgLink)
-                    .d(modImage);
+            Picasso.get()
+                    .load(imgLink)
+                    .into(modImage);
 
-            Picasso.g()
-                    .j(imgLink)
-                    .d(modImageBg);
+            Picasso.get()
+                    .load(imgLink)
+                    .into(modImageBg);
         }
 
         String rating = post.getRating();
@@ -177,7 +177,7 @@ public class PostActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         d_2 adRequest = new d_2.a_2().c();
-        y2.e_2 adSize = getBannerAdSize();
+        app.ads.AdSize adSize = getBannerAdSize();
         adView.setAdSize(adSize);
         adView.b(adRequest);
     }
@@ -198,8 +198,8 @@ public class PostActivity extends AppCompatActivity {
         RatingBar ratingBar = rateDialogView.findViewById(R.id.dialogRatingBar);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.j(rateDialogView);
-        AlertDialog dialog = builder.a();
+        builder.setView(rateDialogView);
+        AlertDialog dialog = builder.create();
 
         notNowBtn.setOnClickListener(v -> onRateLaterClicked(dialog, v));
         rateBtn.setOnClickListener(v -> onRateSubmitted(dialog, ratingBar, v));

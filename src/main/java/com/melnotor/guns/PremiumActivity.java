@@ -102,6 +102,6 @@ public class PremiumActivity extends AppCompatActivity {
         premExit.setOnClickListener(this::onExitClicked);
 
         BillingUtils.getSkuDetailsLiveData()
-                .e(this, this::onSkuDetailsLoaded);
+                .observe(this, this::onSkuDetailsLoaded);
     }
 }

@@ -1,0 +1,27 @@
+// Stand-in for the ad SDK's banner view (ad services are not rebuilt here): a plain view that keeps
+// its unit id and size; loading shows nothing.
+package app.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class g_2 extends View {
+    private AdSize adSize;
+    private String adUnitId;
+
+    public g_2(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Loads a banner: nothing visible here. */
+    public void b(d_2 request) {
+    }
+}

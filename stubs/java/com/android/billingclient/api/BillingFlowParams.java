@@ -1,0 +1,19 @@
+// Stand-in for the Play Billing purchase-flow parameters (billing services are not rebuilt here).
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the consent SDK (ad services are not rebuilt here): no consent has been given yet.
+package com.google.ads.consent;
+
+import android.content.Context;
+
+public class ConsentInformation {
+    private static ConsentInformation instance;
+
+    public static synchronized ConsentInformation e(Context context) {
+        if (instance == null) {
+            instance = new ConsentInformation();
+        }
+        return instance;
+    }
+
+    /** The consent status. */
+    public ConsentStatus b() {
+        return ConsentStatus.UNKNOWN;
+    }
+}

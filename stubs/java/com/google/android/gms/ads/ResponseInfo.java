@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's response info (ad services are not rebuilt here).
+package com.google.android.gms.ads;
+
+public class ResponseInfo {
+    /** Class name of the adapter that served the ad. */
+    public String a() {
+        return "com.google.android.gms.ads.StandIn";
+    }
+
+    @Override
+    public String toString() {
+        return "ResponseInfo{adapter=" + a() + "}";
+    }
+}

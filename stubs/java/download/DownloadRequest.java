@@ -1,0 +1,91 @@
+// Stand-in for the download library's request (it can't be had here): fetches the URL on a
+// background thread into the file and reports start, progress, stop and completion or failure on
+// the main thread.
+package download;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadRequest {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final String url;
+    private final File file;
+    private StartListener startListener;
+    private PauseListener pauseListener;
+    private StopListener stopListener;
+    private ProgressListener progressListener;
+    volatile boolean cancelled;
+
+    DownloadRequest(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.file = new File(dirPath, fileName);
+    }
+
+    /** Builds the request. */
+    public DownloadRequest a() {
+        return this;
+    }
+
+    public DownloadRequest I(StartListener listener) {
+        startListener = listener;
+        return this;
+    }
+
+    public DownloadRequest G(PauseListener listener) {
+        pauseListener = listener;
+        return this;
+    }
+
+    public DownloadRequest F(StopListener listener) {
+        stopListener = listener;
+        return this;
+    }
+
+    public DownloadRequest H(ProgressListener listener) {
+        progressListener = listener;
+        return this;
+    }
+
+    /** Starts the download; listener hears how it ended. */
+    public void N(CompleteListener listener) {
+        FileDownloader.RUNNING.add(this);
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+                }
+                long total = connection.getContentLengthLong();
+                main.post(startListener::a);
+                file.getParentFile().mkdirs();
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    long done = 0;
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        if (cancelled) {
+                            main.post(stopListener::a);
+                            return;
+                        }
+                        out.write(buffer, 0, n);
+                        done += n;
+                        DownloadProgress progress = new DownloadProgress(done, total);
+                        main.post(() -> progressListener.a(progress));
+                    }
+                }
+                main.post(listener::b);
+            } catch (IOException e) {
+                main.post(() -> listener.a(new DownloadError(e)));
+            } finally {
+                FileDownloader.RUNNING.remove(this);
+            }
+        }).start();
+    }
+}

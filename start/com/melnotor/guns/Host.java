@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.PostsServer;
@@ -35,18 +36,27 @@ public final class Host {
         }
     }
 
-    /** Creates the manifest's providers, as the platform does before the app's activities start. */
+    private static boolean processLifecycleCreated;
+
+    /**
+     * Creates the manifest's providers, as the platform does before the app's activities start. The
+     * process lifecycle is created once a JVM: Robolectric keeps that process-wide singleton, with
+     * the observers of earlier app launches, from one test to the next (each test class has a JVM).
+     */
     public static void createProviders() {
         String packageName = "com.melnotor.guns.mod.weapons.edition";
         Robolectric.setupContentProvider(PicassoProvider.class, packageName + ".com.squareup.picasso");
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, packageName + ".lifecycle-process");
+        if (!processLifecycleCreated) {
+            processLifecycleCreated = true;
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, packageName + ".lifecycle-process");
+        }
     }
 
-    /** Runs the main looper until done holds; fails after 30 s. */
+    /** Runs the main looper, its clock in step with real time, until done holds; fails after 30 s. */
     public static void runUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }

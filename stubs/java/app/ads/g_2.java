@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's banner view (ad services are not rebuilt here): a plain view that keeps
-// its unit id and size; loading shows nothing.
+// Stand-in for the ad SDK's banner view (ad services are not rebuilt here): a blank view of its ad
+// size that keeps its unit id; loading shows nothing.
 package app.ads;
 
 import android.content.Context;
@@ -19,6 +19,12 @@ public class g_2 extends View {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(adSize == null ? 0 : adSize.getWidthInPixels(getContext()),
+                adSize == null ? 0 : adSize.getHeightInPixels(getContext()));
     }
 
     /** Loads a banner: nothing visible here. */

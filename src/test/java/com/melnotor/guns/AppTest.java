@@ -7,6 +7,11 @@ import android.content.Intent;
 
 import com.melnotor.guns.model.post.PostList;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,6 +34,15 @@ public abstract class AppTest {
     @Before
     public void createProviders() {
         Host.createProviders();
+    }
+
+    /**
+     * Robolectric keeps the process lifecycle from one test to the next: leave the foreground, as the
+     * end of this test's process would, so that the next app's observer does not start in it.
+     */
+    @After
+    public void leaveForeground() {
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
     /** The posts that the app loaded from the posts server at its start. */

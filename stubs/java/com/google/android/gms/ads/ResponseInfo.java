@@ -6,9 +6,4 @@ public class ResponseInfo {
     public String a() {
         return "com.google.android.gms.ads.StandIn";
     }
-
-    @Override
-    public String toString() {
-        return "ResponseInfo{adapter=" + a() + "}";
-    }
 }

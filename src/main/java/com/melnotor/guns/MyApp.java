@@ -151,9 +151,11 @@ public class MyApp extends Application {
     private void loadRateDialogFlag() {
         SharedPreferences prefs;
         prefs = getSharedPreferences("vtoesapp", MODE_PRIVATE);
-        // A missing key reads as true. showRateDialog flips the flag before testing it, so true
-        // here means the first PostActivity shows no dialog and the second does.
-        rateDialogShown = prefs.getBoolean("markus", true);
+        // A missing key reads as true: no dismissal is saved. showRateDialog flips rateDialogShown
+        // before testing it, so true there means the first PostActivity shows no dialog and the
+        // second does.
+        shouldShowRate = prefs.getBoolean("markus", true);
+        rateDialogShown = true;
     }
 
     private String getCurrentProcessName() {
@@ -169,8 +171,8 @@ public class MyApp extends Application {
     }
 
     public static void saveRateDismissed(Activity activity) {
-        // Clearing shouldShowRate stops the dialog for the rest of this process. The stored value
-        // is written under the key that loadRateDialogFlag reads.
+        // Clearing shouldShowRate stops the dialog. The stored value is written under the key that
+        // loadRateDialogFlag reads back into shouldShowRate at the next start.
         shouldShowRate = false;
 
         SharedPreferences.Editor editor;
@@ -263,8 +265,8 @@ public class MyApp extends Application {
 
             new AppOpenManager(this);
 
-            // The rate flag is read once per process start. Later changes exist only in the
-            // statics and in saveRateDismissed.
+            // The saved rate dismissal is read once per process start. Later changes live in the
+            // statics and are saved by saveRateDismissed.
             loadRateDialogFlag();
             initRemoteConfig();
 

@@ -96,12 +96,24 @@ public class PostPageTest extends AppTest {
     }
 
     @Test
-    public void notNowSavesTheDismissalOnItsThirdTap() {
+    public void notNowSavesTheDismissalOnItsThirdTapForTheNextStartToo() {
         Post post = loadedPosts().get(0);
         for (int tap = 1; tap <= 3; tap++) {
             openRateDialog(post).findViewById(R.id.notNowBtn).performClick();
             assertEquals("tap " + tap, tap == 3, dismissalSaved());
         }
+
+        // The next start of the app: its statics as a new process has them, the flag loaded from
+        // the saved preferences.
+        MyApp.shouldShowRate = true;
+        MyApp.rateDialogShown = false;
+        MyApp.rateDismissCount = 0;
+        leaveForeground();
+        app.onCreate();
+        int shown = ShadowDialog.getShownDialogs().size();
+        open(post);
+        open(post);
+        assertEquals("dialogs after the restart", shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

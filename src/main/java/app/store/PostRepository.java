@@ -26,6 +26,8 @@ public class PostRepository {
         }
         if (!posts.isEmpty()) {
             applyRandomStats(posts);
+        } else {
+            postsLive.postValue(posts);
         }
     }
 

@@ -127,8 +127,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // currentActivity stays null after any destroy until the next start or resume.
-        currentActivity = null;
+        // Only the current activity's destroy clears currentActivity; it stays null until the next
+        // start or resume.
+        if (currentActivity == activity) currentActivity = null;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

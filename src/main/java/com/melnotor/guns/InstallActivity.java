@@ -293,7 +293,10 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
 
                     @Override
                     public void a(DownloadError downloadError) {
-
+                        // A failed download shows the button again at the same step, to retry.
+                        installButton.setVisibility(View.VISIBLE);
+                        progressHolderView.setVisibility(View.GONE);
+                        progressTextView.setVisibility(View.GONE);
                     }
                 });
     }
@@ -301,7 +304,7 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
     @Override
     public void onTaskStarted() {
         // The button is hidden while a step runs, so it can't be pressed again until
-        // onTaskFinished shows it.
+        // onTaskFinished, or a failed download, shows it.
         installButton.setVisibility(View.GONE);
         progressHolderView.setVisibility(View.VISIBLE);
         progressTextView.setVisibility(View.VISIBLE);

@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void onPremiumClick(PostList posts, View v) {
-        // The featured card always uses index 3, so the response needs at least four posts.
+        // The featured card always uses index 3; showPremiumPost shows it only for four posts or more.
         onPostSelected(posts.get(3));
     }
 
@@ -115,6 +115,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         CardView cardView = findViewById(R.id.premCardView);
 
         TextView cardButton = findViewById(R.id.premCardBtn);
+
+        if (posts.size() < 4) {
+            cardView.setVisibility(View.GONE);
+            return;
+        }
 
         titleView.setText(posts.get(3).getTitle().getRendered());
         String imageUrl = posts.get(3).getJetpackFeaturedMediaUrl();

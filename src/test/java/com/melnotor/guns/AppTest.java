@@ -26,6 +26,9 @@ public abstract class AppTest {
 
     protected final Application app = RuntimeEnvironment.getApplication();
 
+    /** The posts from an earlier test in this JVM (the repository keeps them), or null. */
+    private final PostList earlierPosts = PostRepository.getPosts().getValue();
+
     @BeforeClass
     public static void startPostsServer() {
         Host.startPostsServer();
@@ -46,8 +49,9 @@ public abstract class AppTest {
     }
 
     /** The posts that the app loaded from the posts server at its start. */
-    protected static PostList loadedPosts() {
-        Host.runUntil(() -> PostRepository.getPosts().getValue() != null);
+    protected PostList loadedPosts() {
+        Host.runUntil(() -> PostRepository.getPosts().getValue() != null
+                && PostRepository.getPosts().getValue() != earlierPosts);
         return PostRepository.getPosts().getValue();
     }
 

@@ -2,6 +2,7 @@ package com.melnotor.guns;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -94,17 +95,20 @@ public class InstallTest extends AppTest {
     }
 
     @Test
-    public void failedDownloadLeavesTheStepUnfinished() {
+    public void failedDownloadShowsTheDownloadStepAgainForARetry() {
         Post post = new Gson().fromJson("{\"title\":{\"rendered\":\"Gone\"},\"jetpack_featured_media_url\":\"\","
                 + "\"meta_box\":{\"download_files\":[{\"title\":\"Gone\",\"name\":\"gone.mcaddon\","
                 + "\"url\":\"http://127.0.0.1:38080/files/gone.mcaddon\"}]}}", Post.class);
         InstallActivity install = openInstall(post);
         download(install, 0);
-        long end = System.currentTimeMillis() + 1500;
-        Host.runUntil(() -> System.currentTimeMillis() > end);
+        Button button = install.findViewById(R.id.installBtn);
+        Host.runUntil(() -> button.getVisibility() == View.VISIBLE);
 
-        assertEquals(install.getString(R.string.install_loading), text(install, R.id.progressHolder));
+        assertEquals(View.GONE, install.findViewById(R.id.progressHolder).getVisibility());
+        assertEquals(View.GONE, install.findViewById(R.id.progressText).getVisibility());
         assertEquals(install.getString(R.string.descInstInstall1), text(install, R.id.description));
-        assertEquals(View.GONE, install.findViewById(R.id.installBtn).getVisibility());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        button.performClick();
+        assertNotSame("the button asks for a file again", failed, ShadowDialog.getLatestDialog());
     }
 }

@@ -3,6 +3,7 @@ package com.melnotor.guns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.android.volley.toolbox.Volley;
 import com.melnotor.guns.mod.weapons.edition.R;
 import com.melnotor.guns.model.post.Post;
 import com.melnotor.guns.model.post.PostList;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +23,12 @@ import org.robolectric.shadows.ShadowLog;
 import app.store.BillingUtils;
 import app.store.CurrentPostHolder;
 import app.store.GsonRequest;
+import app.store.PostRepository;
 import data.AppsRepository;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 public class MainListTest extends AppTest {
 
@@ -65,6 +72,28 @@ public class MainListTest extends AppTest {
         assertEquals(AboutActivity.class.getName(), component(nextStarted()));
         main.findViewById(R.id.btnMoreApps).performClick();
         assertEquals(AppsActivity.class.getName(), component(nextStarted()));
+    }
+
+    @Test
+    public void aListOfFewerThanFourPostsShowsWithoutTheFeaturedCard() throws IOException {
+        loadedPosts();
+        byte[] twoPosts = ("[{\"title\":{\"rendered\":\"One\"},\"jetpack_featured_media_url\":\"\"},"
+                + "{\"title\":{\"rendered\":\"Two\"},\"jetpack_featured_media_url\":\"\"}]").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, twoPosts.length);
+            exchange.getResponseBody().write(twoPosts);
+            exchange.close();
+        });
+        server.start();
+        new PostRepository().loadPosts(app, "http://127.0.0.1:" + server.getAddress().getPort() + "/posts");
+        Host.runUntil(() -> PostRepository.getPosts().getValue().size() == 2);
+        server.stop(0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals(View.GONE, main.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.premCardView).getVisibility());
     }
 
     @Test

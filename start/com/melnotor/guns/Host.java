@@ -9,6 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -46,6 +47,8 @@ public final class Host {
     public static void createProviders() {
         String packageName = "com.melnotor.guns.mod.weapons.edition";
         Robolectric.setupContentProvider(PicassoProvider.class, packageName + ".com.squareup.picasso");
+        // This device has no Play Store: its review service can't be bound (Robolectric binds every service by default).
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         if (!processLifecycleCreated) {
             processLifecycleCreated = true;
             Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, packageName + ".lifecycle-process");

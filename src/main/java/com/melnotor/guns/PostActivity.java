@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.squareup.picasso.Picasso;
 import com.melnotor.guns.mod.weapons.edition.R;
 import com.melnotor.guns.model.post.Post;
@@ -155,14 +156,14 @@ public class PostActivity extends AppCompatActivity {
         requestInAppReview();
     }
 
-    private static void onReviewFlowFinished(g5.e_2 task) {
+    private static void onReviewFlowFinished(Task<Void> task) {
     }
 
-    private void onReviewInfoReady(ReviewManager reviewManager, g5.e_2 task) {
-        if (task.g()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.e();
-            g5.e_2 flow = reviewManager.a(this, reviewInfo);
-            flow.a(PostActivity::onReviewFlowFinished);
+    private void onReviewInfoReady(ReviewManager reviewManager, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
+            flow.addOnCompleteListener(PostActivity::onReviewFlowFinished);
         } else {
             // Review flow unavailable, open the store page instead.
             try {
@@ -208,9 +209,9 @@ public class PostActivity extends AppCompatActivity {
     }
 
     private void requestInAppReview() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        g5.e_2 request = reviewManager.b();
-        request.a(task -> onReviewInfoReady(reviewManager, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(task -> onReviewInfoReady(reviewManager, task));
     }
 
     @Override

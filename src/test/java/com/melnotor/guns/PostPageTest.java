@@ -130,7 +130,7 @@ public class PostPageTest extends AppTest {
         ((RatingBar) dialog.findViewById(R.id.dialogRatingBar)).setRating(4f);
         dialog.findViewById(R.id.rateBtn).performClick();
         assertTrue(dismissalSaved());
-        Intent store = nextStarted();
+        Intent store = awaitNextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.melnotor.guns.mod.weapons.edition", store.getDataString());
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
-import com.google.android.gms.internal.ads.ms;
-import com.google.android.gms.internal.ads.ww;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlagReader;
 
 import java.util.List;
 
@@ -60,10 +60,10 @@ public class AdSizeSelector {
       if (referenceCopy.isFluid()) {
         int fluidWidth = referenceCopy.getWidth();
         // Minimum candidate width and height are read from ad flags.
-        if (ms.c().b(ww.R4).intValue() > candidateWidth) {
+        if (AdFlagReader.getInstance().get(AdFlag.MIN_FLUID_AD_WIDTH) > candidateWidth) {
           continue;
         }
-        if (ms.c().b(ww.S4).intValue() > candidateHeight || fluidWidth < candidateHeight) {
+        if (AdFlagReader.getInstance().get(AdFlag.MIN_FLUID_AD_HEIGHT) > candidateHeight || fluidWidth < candidateHeight) {
           continue;
         }
       } else if (referenceCopy.isHeightFixed()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.internal.ads.kv;
+import com.google.android.gms.internal.ads.AdsSdk;
 
 import app.init.InitListener;
 
@@ -21,7 +21,7 @@ public class AdsInitializer {
    */
   public static void initialize(
       @RecentlyNonNull Context context, @RecentlyNonNull InitListener listener) {
-    kv.a().b(
+    AdsSdk.getInstance().initialize(
         context, null, listener);
   }
 }

@@ -1,8 +1,8 @@
 package app.init;
 
-import d3.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /** Hears when the ads SDK has started (AdsInitializer), with the status of each adapter. */
 public interface InitListener {
-    void onInitializationComplete(b_2 initializationStatus);
+    void onInitializationComplete(InitializationStatus initializationStatus);
 }

@@ -11,20 +11,21 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
-
-import app.ads.d_2;
-import app.ads.h_2;
 
 /**
  * Tracks the foreground activity through activity callbacks and reacts to the process coming to
  * the foreground (onStart) by showing a cached ad or loading one.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    private a3.a_2 appOpenAd = null;
-    private a3.a_2.a_3 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final MyApp app;
     private Activity currentActivity;
     /**
@@ -48,8 +49,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private d_2 createAdRequest() {
-        return new d_2.a_2().c();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -67,11 +68,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // loads.
         if (isAdAvailable()) return;
 
-        loadCallback = new a3.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(e_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("AppOpenManager", "ad not loaded");
-                Log.e("AppOpenManager", loadAdError.f().toString());
+                Log.e("AppOpenManager", loadAdError.getResponseInfo().toString());
                 // A failed load still moves the user on, through an interstitial if one is ready,
                 // then startMainActivity.
                 if(MyApp.adReady) MyApp.showInterstitial(currentActivity, true);
@@ -79,7 +80,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             }
 
             @Override
-            public void b(a3.a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 loadTime = (new Date()).getTime();
                 Log.e("AppOpenManager", "ad loaded");
@@ -89,10 +90,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 }
             }
         };
-        d_2 request = createAdRequest();
-        a3.a_2.a(
+        AdRequest request = createAdRequest();
+        AppOpenAd.load(
                 app, "YOUR_APP_OPEN_AD_UNIT_ID", request,
-                1, loadCallback);
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     @Override
@@ -171,9 +172,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         currentActivityName = currentActivity.getLocalClassName();
         if (!isShowingAd && isAdAvailable()) {
             Log.d("AppOpenManager", "Will show ad.");
-            h_2 fullScreenContentCallback = new h_2() {
+            FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // The used ad is dropped and the next one requested before moving on.
                     appOpenAd = null;
                     isShowingAd = false;
@@ -183,19 +184,19 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 }
 
                 @Override
-                public void c(com.google.android.gms.ads.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.e("AppOpenManager", "onAdFailedToShowFullScreenContent");
                     startMainActivity();
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     isShowingAd = true;
                 }
             };
 
-            appOpenAd.b(fullScreenContentCallback);
-            appOpenAd.c(currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
             // When nothing can be shown, a load starts. Its first success shows the ad.

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.melnotor.guns.mod.weapons.edition.R;
 
-import app.ads.d_2;
-import app.ads.g_2;
 
 /**
  * Subclasses supply only loadContent and onClick. This class owns the layout, the action-button
@@ -29,7 +29,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements View.O
     ImageView imageView;
 
     private FrameLayout adContainer;
-    private g_2 adView;
+    private AdView adView;
 
     /**
      * Width is converted to dp and truncated. For example, 1080 px at density 3.0 gives 360 dp.
@@ -59,10 +59,10 @@ public abstract class BaseAdActivity extends AppCompatActivity implements View.O
     }
 
     private void loadBannerAd() {
-        d_2 adRequest = new d_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         app.ads.AdSize adSize = getBannerAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     protected abstract void loadContent();
@@ -88,7 +88,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements View.O
 
         adContainer = findViewById(R.id.container_adView);
         if (!MyApp.isPremium) {
-            adView = new g_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_id));
             adContainer.addView(adView);
             loadBannerAd();

@@ -20,6 +20,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.squareup.picasso.Picasso;
@@ -27,9 +29,7 @@ import com.melnotor.guns.mod.weapons.edition.R;
 import com.melnotor.guns.model.post.Post;
 import com.melnotor.guns.model.post.PostFile;
 
-import app.ads.d_2;
 import app.ads.AdSize;
-import app.ads.g_2;
 
 import download.CompleteListener;
 import download.DownloadError;
@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class InstallActivity extends AppCompatActivity implements TasksListener {
 
-    private g_2 adView;
+    private AdView adView;
 
     private Post post;
     private TextView progressHolderView,
@@ -200,11 +200,11 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
     }
 
     private void loadBannerAd(){
-        d_2 adRequest =
-                new d_2.a_2().c();
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private void openInMinecraft(){
@@ -376,7 +376,7 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
 
         // Premium users get no banner; the container is hidden instead.
         if(!MyApp.isPremium){
-            adView = new g_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_id));
             adContainer.addView(adView);
             loadBannerAd();

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.android.gms.ads.AdRequest;
 import com.melnotor.guns.mod.weapons.edition.R;
 
-import app.ads.d_2;
 
 import app.store.ProgressTask;
 import app.store.TasksListener;
@@ -24,16 +24,16 @@ public class LoadActivity extends FragmentActivity
 
     private ProgressBar progressBar;
 
-    public static d_2 getAdRequest(Context context) {
+    public static AdRequest getAdRequest(Context context) {
         ConsentInformation consentInformation = ConsentInformation.e(context);
         boolean isNonPersonalizedAds =
                 consentInformation.b()
                         .equals(ConsentStatus.NON_PERSONALIZED);
         if (isNonPersonalizedAds) {
-            return new d_2.a_2()
-                    .c();
+            return new AdRequest.Builder()
+                    .build();
         } else {
-            return new d_2.a_2().c();
+            return new AdRequest.Builder().build();
         }
     }
 

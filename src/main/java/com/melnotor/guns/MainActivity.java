@@ -14,14 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 import com.melnotor.guns.mod.weapons.edition.R;
 import com.melnotor.guns.model.post.Post;
 import com.melnotor.guns.model.post.PostList;
 
-import app.ads.d_2;
 import app.ads.AdSize;
-import app.ads.g_2;
 
 import adapter.PostAdapter;
 import data.AppsRepository;
@@ -33,7 +33,7 @@ import app.store.PostRepository;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, OnPostSelectedListener {
 
-    private g_2 adView;
+    private AdView adView;
 
     ImageView aboutButton;
     Button moreAppsButton;
@@ -92,11 +92,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadBannerAd(){
-        d_2 adRequest =
-                new d_2.a_2().c();
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private void loadPosts(){
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Premium users get no banner; the container is hidden instead.
         if(!MyApp.isPremium){
-            adView = new g_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_id));
             adContainer.addView(adView);
             loadBannerAd();

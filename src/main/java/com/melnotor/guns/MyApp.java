@@ -11,15 +11,18 @@ import android.util.Log;
 import com.adcolony.sdk.AdColonyAppOptions;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.metadata.MetaData;
 import com.melnotor.guns.mod.weapons.edition.R;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
-
-import h3.b_2;
 
 import app.store.BillingUtils;
 import app.store.PostRepository;
@@ -30,7 +33,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.Map;
 
-import app.ads.h_2;
 import app.ads.AdsInitializer;
 
 /**
@@ -39,7 +41,7 @@ import app.ads.AdsInitializer;
  */
 public class MyApp extends Application {
     private static boolean showToggle;
-    private static h3.a_2 interstitialAd;
+    private static InterstitialAd interstitialAd;
     public static boolean isPremium;
     private static long lastAdTime;
     public static boolean adReady;
@@ -62,11 +64,11 @@ public class MyApp extends Application {
      * or a failed show reuses that same activity.
      */
     public static void loadInterstitial(Activity activity) {
-        h3.a_2.b(activity, activity.getResources().getString(R.string.inter_id),
-                LoadActivity.getAdRequest(activity), new b_2() {
+        InterstitialAd.load(activity, activity.getResources().getString(R.string.inter_id),
+                LoadActivity.getAdRequest(activity), new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(h3.a_2 ad) {
-                        String adapterClassName = ad.a().a();
+                    public void onAdLoaded(InterstitialAd ad) {
+                        String adapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
 
 
                         Log.d("MyApp", "Adapter class name: " + adapterClassName);
@@ -76,10 +78,10 @@ public class MyApp extends Application {
                         interstitialAd = ad;
                         adReady = true;
 
-                        interstitialAd.c(
-                                new h_2() {
+                        interstitialAd.setFullScreenContentCallback(
+                                new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         Log.d("MyApp", "The ad was dismissed.");
 
@@ -91,7 +93,7 @@ public class MyApp extends Application {
                                     }
 
                                     @Override
-                                    public void c(com.google.android.gms.ads.a_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Log.d("MyApp", "The ad failed to show.");
 
@@ -104,7 +106,7 @@ public class MyApp extends Application {
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         // Called when fullscreen content is shown.
                                         interstitialAd = null;
                                         // The reference is cleared as soon as the ad is shown, so
@@ -120,8 +122,8 @@ public class MyApp extends Application {
                     }
 
                     @Override
-                    public void a(e_2 loadAdError) {
-                        Log.i("MyApp", loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("MyApp", loadAdError.getMessage());
                         // Nothing retries a failed load. Later shows fall back to StartAppAd until
                         // loadInterstitial is called again.
                         interstitialAd = null;
@@ -204,7 +206,7 @@ public class MyApp extends Application {
             Log.e("MyApp", "Interstitial is null");
             StartAppAd.showAd(activity);
         } else {
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
         }
     }
 
@@ -218,7 +220,7 @@ public class MyApp extends Application {
             if (interstitialAd == null) {
                 StartAppAd.showAd(activity);
             } else {
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             }
         }
     }
@@ -242,12 +244,12 @@ public class MyApp extends Application {
             StartAppAd.disableSplash();
 
             AdsInitializer.initialize(this, initializationStatus -> {
-                Map<String, d3.a_2> statusMap = initializationStatus.a();
+                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapterClass : statusMap.keySet()) {
-                    d3.a_2 status = statusMap.get(adapterClass);
+                    AdapterStatus status = statusMap.get(adapterClass);
                     Log.d("MyApp", String.format(
                             "Adapter name: %s, Description: %s, Latency: %d",
-                            adapterClass, status.getDescription(), status.a()));
+                            adapterClass, status.getDescription(), status.getLatency()));
                 }
 
                 // Setting the channel application GDPR

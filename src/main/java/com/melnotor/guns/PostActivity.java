@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -27,13 +29,11 @@ import com.melnotor.guns.model.post.Post;
 import app.store.ActivityNavigator;
 import app.store.CurrentPostHolder;
 
-import app.ads.d_2;
-import app.ads.g_2;
 
 public class PostActivity extends AppCompatActivity {
 
     private Post post;
-    private g_2 adView;
+    private AdView adView;
 
     /**
      * Width is converted to dp and truncated. For example, 1080 px at density 2.625 gives 411 dp.
@@ -177,10 +177,10 @@ public class PostActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        d_2 adRequest = new d_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         app.ads.AdSize adSize = getBannerAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -237,7 +237,7 @@ public class PostActivity extends AppCompatActivity {
         FrameLayout adContainerView = findViewById(R.id.container_adView);
         // adView is created only here. loadBannerAd must run after it is assigned.
         if (!MyApp.isPremium) {
-            adView = new g_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_id));
             adContainerView.addView(adView);
             loadBannerAd();

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 public class ResponseInfo {
     /** Class name of the adapter that served the ad. */
-    public String a() {
+    public String getMediationAdapterClassName() {
         return "com.google.android.gms.ads.StandIn";
     }
 }

@@ -1,15 +1,17 @@
 // Stand-in for the ad SDK's banner view (ad services are not rebuilt here): a blank view of its ad
 // size that keeps its unit id; loading shows nothing.
-package app.ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class g_2 extends View {
+import app.ads.AdSize;
+
+public class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -28,6 +30,6 @@ public class g_2 extends View {
     }
 
     /** Loads a banner: nothing visible here. */
-    public void b(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

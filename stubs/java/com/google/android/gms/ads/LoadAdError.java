@@ -1,15 +1,15 @@
 // Stand-in for the ad SDK's load error (ad services are not rebuilt here).
 package com.google.android.gms.ads;
 
-public class e_2 extends a_2 {
+public class LoadAdError extends AdError {
     private final ResponseInfo responseInfo = new ResponseInfo();
 
-    public e_2(String message) {
+    public LoadAdError(String message) {
         super(message);
     }
 
     /** What the ad server answered. */
-    public ResponseInfo f() {
+    public ResponseInfo getResponseInfo() {
         return responseInfo;
     }
 }

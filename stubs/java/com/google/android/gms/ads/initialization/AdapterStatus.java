@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's adapter status (ad services are not rebuilt here).
-package d3;
+package com.google.android.gms.ads.initialization;
 
-public class a_2 {
+public class AdapterStatus {
     private final String description;
     private final int latency;
 
-    public a_2(String description, int latency) {
+    public AdapterStatus(String description, int latency) {
         this.description = description;
         this.latency = latency;
     }
@@ -15,7 +15,7 @@ public class a_2 {
     }
 
     /** Initialization latency in milliseconds. */
-    public int a() {
+    public int getLatency() {
         return latency;
     }
 }

@@ -2,9 +2,7 @@
 package download;
 
 public interface CompleteListener {
-    /** The download is complete. */
-    void b();
+    void onDownloadComplete();
 
-    /** The download failed. */
-    void a(DownloadError error);
+    void onError(DownloadError error);
 }

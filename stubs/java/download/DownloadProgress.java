@@ -2,13 +2,11 @@
 package download;
 
 public class DownloadProgress {
-    /** Bytes done. */
-    public final long a;
-    /** Total bytes. */
-    public final long b;
+    public final long currentBytes;
+    public final long totalBytes;
 
-    DownloadProgress(long a, long b) {
-        this.a = a;
-        this.b = b;
+    DownloadProgress(long currentBytes, long totalBytes) {
+        this.currentBytes = currentBytes;
+        this.totalBytes = totalBytes;
     }
 }

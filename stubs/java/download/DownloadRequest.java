@@ -29,33 +29,32 @@ public class DownloadRequest {
         this.file = new File(dirPath, fileName);
     }
 
-    /** Builds the request. */
-    public DownloadRequest a() {
+    public DownloadRequest build() {
         return this;
     }
 
-    public DownloadRequest I(StartListener listener) {
+    public DownloadRequest setOnStartListener(StartListener listener) {
         startListener = listener;
         return this;
     }
 
-    public DownloadRequest G(PauseListener listener) {
+    public DownloadRequest setOnPauseListener(PauseListener listener) {
         pauseListener = listener;
         return this;
     }
 
-    public DownloadRequest F(StopListener listener) {
+    public DownloadRequest setOnStopListener(StopListener listener) {
         stopListener = listener;
         return this;
     }
 
-    public DownloadRequest H(ProgressListener listener) {
+    public DownloadRequest setOnProgressListener(ProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
     /** Starts the download; listener hears how it ended. */
-    public void N(CompleteListener listener) {
+    public void start(CompleteListener listener) {
         FileDownloader.RUNNING.add(this);
         new Thread(() -> {
             try {
@@ -64,25 +63,25 @@ public class DownloadRequest {
                     throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
                 }
                 long total = connection.getContentLengthLong();
-                main.post(startListener::a);
+                main.post(startListener::onStart);
                 file.getParentFile().mkdirs();
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     long done = 0;
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         if (cancelled) {
-                            main.post(stopListener::a);
+                            main.post(stopListener::onStop);
                             return;
                         }
                         out.write(buffer, 0, n);
                         done += n;
                         DownloadProgress progress = new DownloadProgress(done, total);
-                        main.post(() -> progressListener.a(progress));
+                        main.post(() -> progressListener.onProgressChanged(progress));
                     }
                 }
-                main.post(listener::b);
+                main.post(listener::onDownloadComplete);
             } catch (IOException e) {
-                main.post(() -> listener.a(new DownloadError(e)));
+                main.post(() -> listener.onError(new DownloadError(e)));
             } finally {
                 FileDownloader.RUNNING.remove(this);
             }

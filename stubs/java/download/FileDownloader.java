@@ -8,12 +8,12 @@ public final class FileDownloader {
     static final Set<DownloadRequest> RUNNING = ConcurrentHashMap.newKeySet();
 
     /** A download of url into dirPath/fileName. */
-    public static DownloadRequest b(String url, String dirPath, String fileName) {
+    public static DownloadRequest download(String url, String dirPath, String fileName) {
         return new DownloadRequest(url, dirPath, fileName);
     }
 
     /** Stops every running download. */
-    public static void a() {
+    public static void cancelAll() {
         for (DownloadRequest request : RUNNING) {
             request.cancelled = true;
         }

@@ -2,5 +2,5 @@
 package download;
 
 public interface ProgressListener {
-    void a(DownloadProgress progress);
+    void onProgressChanged(DownloadProgress progress);
 }

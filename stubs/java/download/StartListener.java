@@ -2,5 +2,5 @@
 package download;
 
 public interface StartListener {
-    void a();
+    void onStart();
 }

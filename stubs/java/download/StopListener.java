@@ -2,5 +2,5 @@
 package download;
 
 public interface StopListener {
-    void a();
+    void onStop();
 }

@@ -2,11 +2,9 @@
 package com.adcolony.sdk;
 
 public class AdColonyAppOptions {
-    /** Sets whether a privacy framework applies. */
-    public void s(String framework, boolean required) {
+    public void setPrivacyFrameworkRequired(String framework, boolean required) {
     }
 
-    /** Sets the consent string of a privacy framework. */
-    public void r(String framework, String consent) {
+    public void setPrivacyConsentString(String framework, String consent) {
     }
 }

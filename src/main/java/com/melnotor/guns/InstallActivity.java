@@ -255,36 +255,33 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
 
     private void startDownload(PostFile file) {
         downloadDir = getDownloadDir();
-        FileDownloader.b(file.getUrl(), downloadDir, file.getName()).a()
-                .I(new StartListener() {
+        FileDownloader.download(file.getUrl(), downloadDir, file.getName()).build()
+                .setOnStartListener(new StartListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
-                }).G(new PauseListener() {
+                }).setOnPauseListener(new PauseListener() {
                     @Override
                     public void onPause() {
 
                     }
-                }).F(new StopListener() {
+                }).setOnStopListener(new StopListener() {
                     @Override
-                    public void a() {
+                    public void onStop() {
 
                     }
-                }).H(new ProgressListener() {
+                }).setOnProgressListener(new ProgressListener() {
                     @Override
-                    public void a(DownloadProgress downloadProgress) {
+                    public void onProgressChanged(DownloadProgress downloadProgress) {
 
                         // Multiplied before dividing so integer division keeps the percent, e.g.
-                        // a=250, b=1000 gives 25000 / 1000 = 25.
-                        long progressLongValue = 100 * downloadProgress.a;
-                        long result = progressLongValue / downloadProgress.b;
-                        int progress = Long.valueOf(result).intValue();
-                        onProgress(progress);
+                        // 250 of 1000 bytes gives 25000 / 1000 = 25.
+                        onProgress((int) (100 * downloadProgress.currentBytes / downloadProgress.totalBytes));
                     }
-                }).N(new CompleteListener() {
+                }).start(new CompleteListener() {
                     @Override
-                    public void b() {
+                    public void onDownloadComplete() {
                         // fileName is set only on success, so the open path always names a
                         // finished file.
                         fileName = file.getName();
@@ -292,7 +289,7 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
                     }
 
                     @Override
-                    public void a(DownloadError downloadError) {
+                    public void onError(DownloadError downloadError) {
                         // A failed download shows the button again at the same step, to retry.
                         installButton.setVisibility(View.VISIBLE);
                         progressHolderView.setVisibility(View.GONE);
@@ -387,7 +384,7 @@ public class InstallActivity extends AppCompatActivity implements TasksListener 
 
     @Override
     protected void onDestroy() {
-        FileDownloader.a();
+        FileDownloader.cancelAll();
         super.onDestroy();
     }
 

@@ -25,9 +25,9 @@ public class LoadActivity extends FragmentActivity
     private ProgressBar progressBar;
 
     public static AdRequest getAdRequest(Context context) {
-        ConsentInformation consentInformation = ConsentInformation.e(context);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(context);
         boolean isNonPersonalizedAds =
-                consentInformation.b()
+                consentInformation.getConsentStatus()
                         .equals(ConsentStatus.NON_PERSONALIZED);
         if (isNonPersonalizedAds) {
             return new AdRequest.Builder()

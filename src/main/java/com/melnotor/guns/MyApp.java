@@ -252,15 +252,15 @@ public class MyApp extends Application {
                             adapterClass, status.getDescription(), status.getLatency()));
                 }
 
-                // Setting the channel application GDPR
+                // Unity Ads GDPR consent
                 MetaData gdprMetaDataCh = new MetaData(this);
                 gdprMetaDataCh.set("gdpr.consent", Boolean.TRUE);
                 gdprMetaDataCh.commit();
 
-                // Setting the channel application GDPR
+                // AdColony GDPR consent
                 AdColonyAppOptions adColonyAppOptions = AdColonyMediationAdapter.getAppOptions();
-                adColonyAppOptions.s("GDPR", true);
-                adColonyAppOptions.r("GDPR", "1");
+                adColonyAppOptions.setPrivacyFrameworkRequired("GDPR", true);
+                adColonyAppOptions.setPrivacyConsentString("GDPR", "1");
 
                 AppLovinPrivacySettings.setHasUserConsent(true, this);
             });

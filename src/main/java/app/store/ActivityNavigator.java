@@ -15,7 +15,6 @@ public class ActivityNavigator {
     }
 
     public void navigateTo(Activity context, Class<?> moreInfoCls) {
-        Intent intent = new Intent(context, moreInfoCls);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, moreInfoCls));
     }
 }

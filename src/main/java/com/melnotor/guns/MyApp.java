@@ -272,8 +272,7 @@ public class MyApp extends Application {
             loadRateDialogFlag();
             initRemoteConfig();
 
-            RecommendedAppTask recommendedAppTask = new RecommendedAppTask(getString(R.string.link_recommended_app));
-            recommendedAppTask.execute();
+            new RecommendedAppTask(getString(R.string.link_recommended_app)).execute();
         }
     }
 }

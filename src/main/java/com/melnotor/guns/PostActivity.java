@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -60,7 +61,7 @@ public class PostActivity extends AppCompatActivity {
         Button button = findViewById(R.id.button);
         Button buttonPrem = findViewById(R.id.buttonPrem);
 
-        String description = String.valueOf(androidx.core.text.HtmlCompat.fromHtml(post.getContent().getRendered(), 63));
+        String description = String.valueOf(HtmlCompat.fromHtml(post.getContent().getRendered(), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         titleView.setText(post.getTitle().getRendered());
         descriptionView.setText(description);

@@ -47,8 +47,10 @@ public final class Host {
     public static void createProviders() {
         String packageName = "com.melnotor.guns.mod.weapons.edition";
         Robolectric.setupContentProvider(PicassoProvider.class, packageName + ".com.squareup.picasso");
-        // This device has no Play Store: its review service can't be bound (Robolectric binds every service by default).
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
+        // This device has no Play Store, so its review service can't be bound (Robolectric would
+        // report every bind as made and never connect it).
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         if (!processLifecycleCreated) {
             processLifecycleCreated = true;
             Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, packageName + ".lifecycle-process");
